@@ -1,0 +1,4 @@
+package com.taldarel.fingerprintbloodpressureprank.json;
+
+public class ImageLoader {
+}
