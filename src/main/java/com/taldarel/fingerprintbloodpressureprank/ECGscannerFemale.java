@@ -344,6 +344,7 @@ public class ECGscannerFemale extends ActionBarActivity {
 				return true;
 		}
 		public void startTimer() {
+	        if (timer != null) timer.cancel();
 	        timer = new Timer();
 	        initializeTimerTask();
 	        timer.schedule(mTimerTask, 00, 5400);
@@ -367,6 +368,12 @@ public class ECGscannerFemale extends ActionBarActivity {
         });
 	
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (timer != null) timer.cancel();
+		super.onDestroy();
 	}
 	
 	@Override

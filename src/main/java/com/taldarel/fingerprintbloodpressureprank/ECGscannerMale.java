@@ -286,6 +286,7 @@ public class ECGscannerMale extends ActionBarActivity {
 	        	
 	            public void startTimer() {
 	                //set a new Timer
+	                if (timer != null) timer.cancel();
 	                timer = new Timer();
 
 	                //initialize the TimerTask's job
@@ -313,6 +314,11 @@ public class ECGscannerMale extends ActionBarActivity {
 	        });
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (timer != null) timer.cancel();
+		super.onDestroy();
+	}
 	
 	 @Override
 	    public boolean onCreateOptionsMenu(Menu menu) {
@@ -387,7 +393,7 @@ public class ECGscannerMale extends ActionBarActivity {
 		        Intent intent = new Intent(Intent.ACTION_SEND);
 		        intent.setType("text/plain");
 		        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "FingerPrint BloodPressure Prank App");
-		        intent.putExtra(android.content.Intent.EXTRA_TEXT, "Please Download FingerPrint BloodPressure Prank App from Google Play: https://play.google.com/store/apps/details?id= com.taldarel.fingerprintbloodpressureprank");
+		        intent.putExtra(android.content.Intent.EXTRA_TEXT, "Please Download FingerPrint BloodPressure Prank App from Google Play: https://play.google.com/store/apps/details?id=com.taldarel.fingerprintbloodpressureprank");
 		        return intent;
 		    }
 		 public boolean isConnectingToInternet(){

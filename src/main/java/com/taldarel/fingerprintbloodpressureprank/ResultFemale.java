@@ -285,7 +285,7 @@ public class ResultFemale extends ActionBarActivity {
 						shareIntent = new Intent(Intent.ACTION_SEND);
 						shareIntent.setType("image/*");
 						shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Finger Blood Pressure Prank");
-						shareIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: "+"https://play.google.com/store/apps/details?id= com.taldarel.fingerprintbloodpressureprank");
+						shareIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: "+"https://play.google.com/store/apps/details?id=com.taldarel.fingerprintbloodpressureprank");
 
 						String imagePath= Environment.getExternalStorageDirectory() + "/Blood Pressure_"+strDate+".jpeg";
 						File imageFileToShare = new File(imagePath);
@@ -431,7 +431,7 @@ public class ResultFemale extends ActionBarActivity {
 		Intent intent =new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "Finger Blood Pressure Prank App");
-		intent.putExtra(Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: "+"https://play.google.com/store/apps/details?id= com.taldarel.fingerprintbloodpressureprank");
+		intent.putExtra(Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: "+"https://play.google.com/store/apps/details?id=com.taldarel.fingerprintbloodpressureprank");
 		return intent;
 	}
 

@@ -246,7 +246,7 @@ public class ResultMale extends ActionBarActivity {
 						Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 						sharingIntent.setType("image/*");
 						sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Finger Blood Pressure Prank");
-						sharingIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: https://play.google.com/store/apps/details?id= com.taldarel.fingerprintbloodpressureprank");
+						sharingIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: https://play.google.com/store/apps/details?id=com.taldarel.fingerprintbloodpressureprank");
 						String shareBody = Environment.getExternalStorageDirectory() + "/Blood Pressure_" + nowDate + ".jpeg";
 						File imageFileToShare = new File(shareBody);        
 						Uri uri = Uri.fromFile(imageFileToShare);
@@ -358,7 +358,7 @@ public class ResultMale extends ActionBarActivity {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "Finger Blood Pressure Prank App");
-		intent.putExtra(Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: https://play.google.com/store/apps/details?id= com.taldarel.fingerprintbloodpressureprank");
+		intent.putExtra(Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: https://play.google.com/store/apps/details?id=com.taldarel.fingerprintbloodpressureprank");
 		return intent;
 
 	}

@@ -37,7 +37,7 @@ public class MenuTest {
 			Intent share = select(activity, menu, R.id.menu_share);
 			assertEquals(Intent.ACTION_SEND, share.getAction());
 			assertEquals("text/plain", share.getType());
-			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id="));
+			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(": https://play.google.com/store/apps/details?id=com.taldarel.fingerprintbloodpressureprank"));
 			assertTrue(select(activity, menu, R.id.aboutus).getDataString().startsWith("http://www."));
 			Intent like = select(activity, menu, R.id.likeus);
 			assertEquals(Intent.ACTION_VIEW, like.getAction());

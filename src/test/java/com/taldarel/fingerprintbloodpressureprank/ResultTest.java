@@ -87,6 +87,7 @@ public class ResultTest {
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals("image/*", send.getType());
 			assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+			assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(": https://play.google.com/store/apps/details?id=com.taldarel.fingerprintbloodpressureprank"));
 		}
 	}
 

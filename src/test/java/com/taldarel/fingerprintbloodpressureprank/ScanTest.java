@@ -15,11 +15,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,35 @@ public class ScanTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertEquals("Press Finger to Scan", text.getText().toString());
 		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void eachPressReplacesTheTimerAndLeavingCancelsIt() throws Exception {
+		for (Class<? extends Activity> scanner : Arrays.asList(ECGscannerMale.class, ECGscannerFemale.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(scanner).setup();
+			Timer first = timerAfterPress(controller.get());
+			Timer second = timerAfterPress(controller.get());
+			assertTrue(cancelled(first));
+			assertFalse(cancelled(second));
+			controller.destroy();
+			assertTrue(cancelled(second));
+		}
+	}
+
+	private static Timer timerAfterPress(Activity activity) throws Exception {
+		activity.findViewById(R.id.finger).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+		return (Timer) activity.getClass().getDeclaredField("timer").get(activity);
+	}
+
+	private static boolean cancelled(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 60000);
+			return false;
+		} catch (IllegalStateException e) {
+			return true;
+		}
 	}
 }
