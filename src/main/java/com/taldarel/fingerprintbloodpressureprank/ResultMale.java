@@ -247,8 +247,8 @@ public class ResultMale extends ActionBarActivity {
 						sharingIntent.setType("image/*");
 						sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Finger Blood Pressure Prank");
 						sharingIntent.putExtra(Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: https://play.google.com/store/apps/details?id=com.taldarel.fingerprintbloodpressureprank");
-						String shareBody = Environment.getExternalStorageDirectory() + "/Blood Pressure_" + nowDate + ".jpeg";
-						File imageFileToShare = new File(shareBody);        
+						String imagePath = Environment.getExternalStorageDirectory() + "/Blood Pressure_" + nowDate + ".jpeg";
+						File imageFileToShare = new File(imagePath);        
 						Uri uri = Uri.fromFile(imageFileToShare);
 						sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
 						startActivity(Intent.createChooser(sharingIntent, "Share Image via"));
