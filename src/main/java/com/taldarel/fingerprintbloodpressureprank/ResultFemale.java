@@ -1,12 +1,10 @@
 package com.taldarel.fingerprintbloodpressureprank;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -196,7 +194,6 @@ public class ResultFemale extends ActionBarActivity {
 			{
 				yourView.buildDrawingCache();
 				drawingBitMap  = Bitmap.createBitmap(yourView.getDrawingCache());
-				new BitmapDrawable( drawingBitMap );
 
 			}
 			finally
@@ -217,8 +214,6 @@ public class ResultFemale extends ActionBarActivity {
 	{
 		try
 		{
-			new AlertDialog.Builder(ResultFemale.this).setCancelable(false);
-
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			bmp.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
 

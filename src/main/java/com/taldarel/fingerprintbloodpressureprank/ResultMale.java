@@ -1,12 +1,10 @@
 package com.taldarel.fingerprintbloodpressureprank;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -163,7 +161,6 @@ public class ResultMale extends ActionBarActivity {
 			yourView.buildDrawingCache();
 
 			obm = Bitmap.createBitmap(yourView.getDrawingCache());
-			BitmapDrawable bmd = new BitmapDrawable(obm);
 		} finally {
 			yourView.setDrawingCacheEnabled(false);
 		}
@@ -179,7 +176,6 @@ public class ResultMale extends ActionBarActivity {
 	public void createImageFromBitmap(Bitmap bmp) {
 		
 		try{
-		AlertDialog.Builder builder = new AlertDialog.Builder(ResultMale.this).setCancelable(false);
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			bmp.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
 			Calendar now = Calendar.getInstance();
