@@ -347,7 +347,7 @@ public class ECGscannerFemale extends ActionBarActivity {
 	        if (timer != null) timer.cancel();
 	        timer = new Timer();
 	        initializeTimerTask();
-	        timer.schedule(mTimerTask, 00, 5400);
+	        timer.schedule(mTimerTask, 0, 5400);
 	    }
 	    // Periodic task that posts an empty runnable to the handler
 	    private void initializeTimerTask() {

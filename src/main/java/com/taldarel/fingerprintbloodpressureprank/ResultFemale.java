@@ -15,6 +15,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -253,7 +254,7 @@ public class ResultFemale extends ActionBarActivity {
 		try
 		{
 			captureScreenPopup = new Dialog(ResultFemale.this);
-			captureScreenPopup.requestWindowFeature(captureScreenPopup.getWindow().FEATURE_NO_TITLE);
+			captureScreenPopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			captureScreenPopup.setContentView(R.layout.capturescreenpopup);
 			captureScreenPopup.setCancelable(false);
 			captureScreenPopup.setCanceledOnTouchOutside(false);
